@@ -1,5 +1,7 @@
 package it.talvalix.utilities.log4j;
 
+import java.io.IOException;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Display;
@@ -97,10 +99,18 @@ public class ConsoleUtil {
 				// and the rest are tab-indented.
 				out.setColor(RED);
 				StackTraceElement stackTrace[] = ex.getStackTrace();
-				out.print(stackTrace[0].toString() + "\n");
+				if (stackTrace.length > 0)
+					out.print(stackTrace[0].toString() + "\n");
 				
 				for(int i = 1; i < stackTrace.length; i++)
 					out.print("\t" + stackTrace[i].toString() + "\n");
+			}
+
+			//chiudo lo stream, che altrimenti resta aperto sulla console
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 			//apro la console eclipse

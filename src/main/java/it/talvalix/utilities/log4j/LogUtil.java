@@ -173,7 +173,7 @@ public class LogUtil {
 			break;
 		}
 		if(logToConsole)
-			ConsoleUtil.logToConsole(message, level);
+			ConsoleUtil.logToConsole(message, level, exception);
 	}
 	
 	public static void log(String loggerName, int level, String message, Throwable exception) {

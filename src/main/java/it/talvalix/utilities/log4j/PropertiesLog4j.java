@@ -1,6 +1,7 @@
 package it.talvalix.utilities.log4j;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -36,7 +37,9 @@ public class PropertiesLog4j {
 			URL filePath = Activator.getDefault().getBundle().getResource(fileNameProperties);
 			// A resource missing from the bundle gives a null URL. The resulting exception is
 			// printed, while read errors are ignored.
-			props.load(filePath.openStream());
+			try (InputStream in = filePath.openStream()) {
+				props.load(in);
+			}
 		} catch (IOException e1) {
 			// non fare nulla se non ho il file properties
 		} catch (Exception e) {

@@ -8,6 +8,8 @@ import it.talvalix.rcp.ui.preferences.util.AbstractPreferencePage;
 import it.talvalix.rcp.ui.preferences.util.PreferencesUtilRCP;
 import it.talvalix.utilities.log4j.LogUtil;
 
+import org.apache.log4j.Logger;
+
 /**
  * Preference page with a single combo for the log level, stored in instance scope.
  */
@@ -61,7 +63,9 @@ public class PreferencePageLog extends AbstractPreferencePage {
 						"it.talvalix.utilities.log4j",
 						ID,
 						"level"), true); //$NON-NLS-1$
-		if(newLogLevel != this.logLevel){
+		// Only a level other than the one in use is applied and logged.
+		this.logLevel = Logger.getRootLogger().getLevel().toString();
+		if(!this.logLevel.equals(newLogLevel)){
 			LogUtil.changeLogLevel(newLogLevel);
 			LogUtil.log(this,LogUtil.INFO,"il livello di log è stato impostato a:"+newLogLevel, true); //$NON-NLS-1$
 		}
