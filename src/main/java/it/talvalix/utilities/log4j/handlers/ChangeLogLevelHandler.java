@@ -20,7 +20,7 @@ public class ChangeLogLevelHandler extends AbstractHandler  {
 		//recupero la mappatura sui livelli di log
 		LogLevelParameterValues paramValues = new LogLevelParameterValues();
 		// An unknown parameter maps to null and the command fails below.
-		String level = (String)paramValues.getParameterValues().get(param);
+		String level = paramValues.getParameterValues().get(param);
 		
 		//modifico e printo il messaggio
 		if(level != null){
