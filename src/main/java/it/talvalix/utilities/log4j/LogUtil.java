@@ -66,11 +66,11 @@ public class LogUtil {
 		// The workspace path is applied only once; workspaceLogPathSet stops later calls from
 		// reconfiguring log4j again.
 		if (workspaceLogSet && !workspaceLogPathSet) {
-			String WORKSPACE_PATH = ResourcesPlugin.getWorkspace().getRoot()
+			String workspacePath = ResourcesPlugin.getWorkspace().getRoot()
 					.getLocation().makeAbsolute().addTrailingSeparator()
 					.toOSString();
 			// For example, workspace /home/u/ws gives /home/u/ws/logs/rcp.log.
-			completelogPath = WORKSPACE_PATH + LOG_PATH;
+			completelogPath = workspacePath + LOG_PATH;
 			PropertiesLog4j
 					.setString("log4j.appender.A1.File", completelogPath
 							+ LOG_NAME);
